@@ -1,0 +1,69 @@
+package org.quademex.lazy.cloud.network.heartbeat.client.application.command.lazy.netty.server.properties;
+
+import io.swagger.v3.oas.annotations.media.Schema;
+
+import java.time.LocalDateTime;
+
+import lombok.AccessLevel;
+import lombok.EqualsAndHashCode;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.ToString;
+import lombok.experimental.Accessors;
+import lombok.experimental.FieldDefaults;
+
+import org.quademex.lazy.cloud.network.heartbeat.client.config.PropertiesType;
+import org.quademex.lazy.cloud.network.heartbeat.common.enums.NettyClientStatus;
+
+/**
+ * Lombok's chained setters return this. Equality and hashCode include every field, so changing any
+ * field alters the hash of a stored instance.
+ */
+@Getter
+@Setter
+@ToString
+@FieldDefaults(level = AccessLevel.PRIVATE)
+@NoArgsConstructor
+@Accessors(chain = true)
+@EqualsAndHashCode
+@Schema(title = "lazy_netty_server_properties_update_command", description = "服务端配置信息")
+public class LazyNettyServerPropertiesUpdateCommand {
+
+    /**
+     * Nothing here requires clientId, so an update that leaves it unset carries a null identifier.
+     */
+    @Schema(description = "客户身份ID", name = "clientId", example = "")
+    private String clientId;
+
+    @Schema(description = "状态(on_line、off_line)", name = "connectStatus", example = "")
+    private NettyClientStatus connectStatus;
+
+    @Schema(description = "创建时间", name = "createTime", example = "")
+    private LocalDateTime createTime;
+
+    @Schema(description = "服务端host", name = "inetHost", example = "")
+    private String inetHost;
+
+    /**
+     * The port is an Integer, so it may be null, and unboxing it unchecked throws.
+     */
+    @Schema(description = "服务端端口", name = "inetPort", example = "")
+    private Integer inetPort;
+
+    @Schema(description = "类型（配置、DB）", name = "type", example = "")
+    private PropertiesType type;
+
+    @Schema(description = "令牌key", name = "appKey", example = "")
+    private String appKey;
+
+    /**
+     * The generated toString prints this secret in full whenever the command is logged.
+     */
+    @Schema(description = "令牌密钥", name = "appSecret", example = "")
+    private String appSecret;
+
+    @Schema(description = "更新时间", name = "updateTime", example = "")
+    private LocalDateTime updateTime;
+
+}
