@@ -1,0 +1,16 @@
+package org.quademex.lazy.cloud.network.heartbeat.common.advanced.proxy.http;
+
+import org.quademex.lazy.cloud.network.heartbeat.common.advanced.AbstractHandleChannelTypeAdvanced;
+import org.quademex.lazy.cloud.network.heartbeat.common.enums.TcpMessageTypeEnums;
+
+/**
+ * 客户端代理服务端类型的处理
+ *
+ * @param <MSG> 消息
+ */
+public abstract class AbstractHttpClientProxyServerTypeAdvanced<MSG> extends AbstractHandleChannelTypeAdvanced<MSG> {
+
+    protected AbstractHttpClientProxyServerTypeAdvanced() {
+        super(TcpMessageTypeEnums.HTTP_CLIENT_PROXY_SERVER);
+    }
+}

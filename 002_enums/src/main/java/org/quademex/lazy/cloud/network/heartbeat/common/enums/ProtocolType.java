@@ -1,0 +1,11 @@
+package org.quademex.lazy.cloud.network.heartbeat.common.enums;
+
+/**
+ * 协议类型
+ */
+public enum ProtocolType {
+    /**
+     * TCP
+     */
+    TCP
+}
