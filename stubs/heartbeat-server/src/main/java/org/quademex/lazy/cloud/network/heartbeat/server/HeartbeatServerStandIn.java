@@ -53,12 +53,12 @@ public class HeartbeatServerStandIn {
     }
 
     /**
-     * 原始数据通道（目标、访客）：转发给它的数据写原始字节
+     * 原始数据通道（目标、访客）
      */
     private static final AttributeKey<Boolean> RAW = AttributeKey.valueOf("RAW");
 
     /**
-     * 客户端代理客户端中目标客户端的传输通道：对端关闭时下发关闭消息
+     * 目标客户端的传输通道（客户端代理客户端）：对端关闭时下发关闭消息
      */
     private static final AttributeKey<Boolean> CLOSE_BY_MESSAGE = AttributeKey.valueOf("CLOSE_BY_MESSAGE");
 
@@ -70,17 +70,12 @@ public class HeartbeatServerStandIn {
     private final Map<String, Channel> clients = new ConcurrentHashMap<>();
 
     /**
-     * 等待目标客户端传输通道的一方（visitorId -> 等待）
+     * 等待配对的一方（visitorId -> 等待）
      */
     private final Map<String, Pending> pendings = new ConcurrentHashMap<>();
 
     private final List<String> routes = new ArrayList<>();
 
-    /**
-     * @param channel        等待配对的通道（已暂停读取）
-     * @param data           配对后先发给对方的数据
-     * @param closeByMessage 对方（目标客户端的传输通道）是否以关闭消息关闭
-     */
     private record Pending(Channel channel, byte[] data, boolean closeByMessage) {
     }
 
@@ -89,11 +84,7 @@ public class HeartbeatServerStandIn {
     }
 
     /**
-     * 启动（测试可在进程内调用）
-     *
-     * @param port  客户端连接的端口
-     * @param rules 路由 {@code VIRTUAL_IP:VIRTUAL_PORT=[CLIENT_ID@]TARGET_IP:TARGET_PORT} 与访客端口 {@code VISITOR_PORT=CLIENT_ID@TARGET_IP:TARGET_PORT}
-     * @return 服务端
+     * 启动（测试可在进程内调用），参数同命令行
      */
     public static HeartbeatServerStandIn start(int port, List<String> rules) {
         HeartbeatServerStandIn server = new HeartbeatServerStandIn();
@@ -127,9 +118,6 @@ public class HeartbeatServerStandIn {
         return server;
     }
 
-    /**
-     * 停止：关闭所有通道
-     */
     public void stop() {
         eventLoopGroup.shutdownGracefully(0, 1, TimeUnit.SECONDS).syncUninterruptibly();
     }
@@ -140,9 +128,7 @@ public class HeartbeatServerStandIn {
     }
 
     /**
-     * 原始数据通道：读到的数据转发给下一个通道，关闭时关闭对方
-     *
-     * @param onActive 连上时（读取前）调用，可为空
+     * 原始数据通道：读到的数据转发给下一个通道；onActive 不为空时暂停读取并调用
      */
     private ChannelInitializer<SocketChannel> rawInitializer(Consumer<Channel> onActive) {
         return new ChannelInitializer<>() {
@@ -212,9 +198,7 @@ public class HeartbeatServerStandIn {
     }
 
     /**
-     * 请目标客户端打开真实通道与传输通道；客户端未连接时关闭等待的通道
-     *
-     * @param target {clientId, targetIp, targetPort}
+     * 请客户端打开真实通道与传输通道；客户端未连接时关闭等待的通道
      */
     private void requestClient(String[] target, TcpMessageTypeEnums type, Pending pending) {
         Channel client = clients.get(target[0]);
@@ -228,9 +212,6 @@ public class HeartbeatServerStandIn {
         client.writeAndFlush(new NettyProxyMsg().setType(type.getTypeByte()).visitorId(visitorId).targetIp(target[1]).targetPort(target[2]));
     }
 
-    /**
-     * 两通道互为下一个通道，先把数据发给后者，再恢复前者的读取
-     */
     private static void pair(Channel channel, Channel nextChannel, byte[] data) {
         ChannelAttributeKeyUtils.buildNextChannel(channel, nextChannel);
         if (data != null) {
@@ -264,7 +245,7 @@ public class HeartbeatServerStandIn {
     }
 
     /**
-     * 路由 {@code VIRTUAL_IP:VIRTUAL_PORT=[CLIENT_ID@]TARGET_IP:TARGET_PORT}，data 为虚拟地址
+     * 路由消息，data 为虚拟地址
      */
     private static NettyProxyMsg routeMsg(String route) {
         String[] sides = route.split("=", 2);

@@ -33,6 +33,8 @@ import org.wu.framework.web.response.Result;
 @RequiredArgsConstructor
 public class LazyNettyServerPropertiesApplicationImpl implements LazyNettyServerPropertiesApplication, DisposableBean {
 
+    private static final LazyNettyServerPropertiesDTOAssembler ASSEMBLER = LazyNettyServerPropertiesDTOAssembler.INSTANCE;
+
     private final LazyNettyServerPropertiesRepository lazyNettyServerPropertiesRepository;
 
     private final ChannelTypeAdapter channelTypeAdapter;
@@ -49,7 +51,7 @@ public class LazyNettyServerPropertiesApplicationImpl implements LazyNettyServer
 
     @Override
     public Result<LazyNettyServerProperties> story(LazyNettyServerPropertiesStoryCommand command) {
-        return storyAndStart(LazyNettyServerPropertiesDTOAssembler.INSTANCE.toLazyNettyServerProperties(command));
+        return storyAndStart(ASSEMBLER.toLazyNettyServerProperties(command));
     }
 
     @Override
@@ -59,33 +61,30 @@ public class LazyNettyServerPropertiesApplicationImpl implements LazyNettyServer
 
     @Override
     public Result<LazyNettyServerProperties> updateOne(LazyNettyServerPropertiesUpdateCommand command) {
-        return storyAndStart(LazyNettyServerPropertiesDTOAssembler.INSTANCE.toLazyNettyServerProperties(command));
+        return storyAndStart(ASSEMBLER.toLazyNettyServerProperties(command));
     }
 
     @Override
     public Result<LazyNettyServerPropertiesDTO> findOne(LazyNettyServerPropertiesQueryOneCommand command) {
-        LazyNettyServerProperties lazyNettyServerProperties = LazyNettyServerPropertiesDTOAssembler.INSTANCE.toLazyNettyServerProperties(command);
-        return Result.success(LazyNettyServerPropertiesDTOAssembler.INSTANCE.fromLazyNettyServerProperties(
-                lazyNettyServerPropertiesRepository.findOne(lazyNettyServerProperties).getData()));
+        return Result.success(ASSEMBLER.fromLazyNettyServerProperties(
+                lazyNettyServerPropertiesRepository.findOne(ASSEMBLER.toLazyNettyServerProperties(command)).getData()));
     }
 
     @Override
     public Result<List<LazyNettyServerPropertiesDTO>> findList(LazyNettyServerPropertiesQueryListCommand command) {
-        LazyNettyServerProperties lazyNettyServerProperties = LazyNettyServerPropertiesDTOAssembler.INSTANCE.toLazyNettyServerProperties(command);
-        return Result.success(lazyNettyServerPropertiesRepository.findList(lazyNettyServerProperties).getData().stream()
-                .map(LazyNettyServerPropertiesDTOAssembler.INSTANCE::fromLazyNettyServerProperties).toList());
+        return Result.success(lazyNettyServerPropertiesRepository.findList(ASSEMBLER.toLazyNettyServerProperties(command)).getData().stream()
+                .map(ASSEMBLER::fromLazyNettyServerProperties).toList());
     }
 
     @Override
     public Result<LazyPage<LazyNettyServerPropertiesDTO>> findPage(int pageNum, int pageSize, LazyNettyServerPropertiesQueryListCommand command) {
-        LazyNettyServerProperties lazyNettyServerProperties = LazyNettyServerPropertiesDTOAssembler.INSTANCE.toLazyNettyServerProperties(command);
-        return Result.success(lazyNettyServerPropertiesRepository.findPage(pageNum, pageSize, lazyNettyServerProperties).getData()
-                .convert(LazyNettyServerPropertiesDTOAssembler.INSTANCE::fromLazyNettyServerProperties));
+        return Result.success(lazyNettyServerPropertiesRepository.findPage(pageNum, pageSize, ASSEMBLER.toLazyNettyServerProperties(command)).getData()
+                .convert(ASSEMBLER::fromLazyNettyServerProperties));
     }
 
     @Override
     public Result<LazyNettyServerProperties> remove(LazyNettyServerPropertiesRemoveCommand command) {
-        LazyNettyServerProperties lazyNettyServerProperties = LazyNettyServerPropertiesDTOAssembler.INSTANCE.toLazyNettyServerProperties(command);
+        LazyNettyServerProperties lazyNettyServerProperties = ASSEMBLER.toLazyNettyServerProperties(command);
         lazyNettyServerPropertiesRepository.findList(lazyNettyServerProperties).getData().forEach(this::destroyOneClientSocket);
         return lazyNettyServerPropertiesRepository.remove(lazyNettyServerProperties);
     }
