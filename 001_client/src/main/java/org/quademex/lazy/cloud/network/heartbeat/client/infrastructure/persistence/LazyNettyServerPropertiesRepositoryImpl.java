@@ -111,7 +111,6 @@ public class LazyNettyServerPropertiesRepositoryImpl implements LazyNettyServerP
     }
 
     private void connectStatus(LazyNettyServerProperties lazyNettyServerProperties, NettyClientStatus connectStatus) {
-        lazyNettyServerProperties.setConnectStatus(connectStatus);
         List<Object> args = new ArrayList<>(List.of(connectStatus.name()));
         args.addAll(List.of(uniqueKey(lazyNettyServerProperties)));
         jdbcTemplate.update("update " + TABLE + " set connect_status = ?, update_time = current_timestamp" + UNIQUE_WHERE, args.toArray());
