@@ -42,19 +42,19 @@ public class ClientHandleHttpClientProxyClientTypeAdvanced extends AbstractHttpC
 
 
         // 这里起一个tcp客户端连接客户端3
-        NettyHttpClientProxyClient nettyHttpConnectClient = new NettyHttpClientProxyClient();
+        NettyHttpClientProxyClient nettyHttpClientProxyClient = new NettyHttpClientProxyClient();
 
-        nettyHttpConnectClient.setSsl(false);                                       //未认证
-        nettyHttpConnectClient.setTargetIp(targetIpString);                                    //代理的地址
-        nettyHttpConnectClient.setTargetPort(Integer.parseInt(targetPortString));                                //代理的端口
-        nettyHttpConnectClient.setTargetClientId(new String(clientId));//客户端id
-        nettyHttpConnectClient.setHandleChannelTypeAdvancedList(handleChannelTypeAdvancedList);//所有的advanced
-        nettyHttpConnectClient.setNettyClientProperties(nettyClientProperties);             //相同属性
-        nettyHttpConnectClient.setData(data);                                               // 带有默认的响应数据
+        nettyHttpClientProxyClient.setSsl(false);                                       //未认证
+        nettyHttpClientProxyClient.setTargetIp(targetIpString);                                    //代理的地址
+        nettyHttpClientProxyClient.setTargetPort(Integer.parseInt(targetPortString));                                //代理的端口
+        nettyHttpClientProxyClient.setTargetClientId(new String(clientId));//客户端id
+        nettyHttpClientProxyClient.setHandleChannelTypeAdvancedList(handleChannelTypeAdvancedList);//所有的advanced
+        nettyHttpClientProxyClient.setNettyClientProperties(nettyClientProperties);             //相同属性
+        nettyHttpClientProxyClient.setData(data);                                               // 带有默认的响应数据
 
 
 
-        NettyHttpClientProxyClientProxySocket.buildTransferServer(nettyHttpConnectClient,channel);
+        NettyHttpClientProxyClientProxySocket.buildTransferServer(nettyHttpClientProxyClient,channel);
 
     }
 }

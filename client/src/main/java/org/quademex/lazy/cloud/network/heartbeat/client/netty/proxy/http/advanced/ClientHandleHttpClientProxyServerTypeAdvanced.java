@@ -41,16 +41,16 @@ public class ClientHandleHttpClientProxyServerTypeAdvanced extends AbstractHttpC
         NettyClientProperties nettyClientProperties = SpringContextHolder.getBean(NettyClientProperties.class);
 
         // 这里起一个tcp服务端接受数据
-        NettyHttpClientProxyServer nettyHttpConnectClient = new NettyHttpClientProxyServer();//连接tcp类型
+        NettyHttpClientProxyServer nettyHttpClientProxyServer = new NettyHttpClientProxyServer();//连接tcp类型
 
-        nettyHttpConnectClient.setSsl(false);                                       //未认证
-        nettyHttpConnectClient.setTargetIp(targetIpString);                                    //代理的地址
-        nettyHttpConnectClient.setTargetPort(Integer.parseInt(targetPortString));                                //代理的端口
-        nettyHttpConnectClient.setHandleChannelTypeAdvancedList(handleChannelTypeAdvancedList);//所有的advanced
-        nettyHttpConnectClient.setNettyClientProperties(nettyClientProperties);             //相同属性
-        nettyHttpConnectClient.setData(data);                                               // 带有默认的响应数据
+        nettyHttpClientProxyServer.setSsl(false);                                       //未认证
+        nettyHttpClientProxyServer.setTargetIp(targetIpString);                                    //代理的地址
+        nettyHttpClientProxyServer.setTargetPort(Integer.parseInt(targetPortString));                                //代理的端口
+        nettyHttpClientProxyServer.setHandleChannelTypeAdvancedList(handleChannelTypeAdvancedList);//所有的advanced
+        nettyHttpClientProxyServer.setNettyClientProperties(nettyClientProperties);             //相同属性
+        nettyHttpClientProxyServer.setData(data);                                               // 带有默认的响应数据
 
-        NettyHttpClientProxyServerProxySocket.buildTransferServer(nettyHttpConnectClient,channel);
+        NettyHttpClientProxyServerProxySocket.buildTransferServer(nettyHttpClientProxyServer,channel);
 
     }
 }
