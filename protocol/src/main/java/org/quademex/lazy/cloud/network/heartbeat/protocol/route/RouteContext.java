@@ -20,10 +20,9 @@ public class RouteContext {
     public static ProxyRoute getRoute(String virtualIp, String virtualPort) {
         // Route type is ignored, and the port must be equal or "*". With several matches, map
         // iteration order decides which one is returned. Returns null when nothing matches.
-        ProxyRoute proxyRoute = routes.values().stream().filter(route -> {
+        return routes.values().stream().filter(route -> {
             return route.getVirtualIp().equals(virtualIp) && (route.getVirtualPort().equals(virtualPort)||route.getVirtualPort().equals("*"));
         }).findFirst().orElse(null);
-        return proxyRoute;
     }
 
     public static void removeRoute(String virtualIp,String virtualPort, RouteType routeType) {
